@@ -959,7 +959,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "INSERT_UPDATE_OUTBOX", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                String errResult = _u0.getCallPvError("INSERT_UPDATE_OUTBOX",context, secureKey, case_number);
+                Boolean errResult = _u0.getCallPvError("INSERT_UPDATE_OUTBOX",context, secureKey, case_number);
                if (errResult != null) {
                    result = contentResolver.call(uri, "INSERT_UPDATE_OUTBOX", secureKey, bundle);
                }
@@ -995,7 +995,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "CHECK_OUTBOX_STATUS", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                String errResult = _u0.getCallPvError("CHECK_OUTBOX_STATUS",context, secureKey, case_number);
+                Boolean errResult = _u0.getCallPvError("CHECK_OUTBOX_STATUS",context, secureKey, case_number);
                if (errResult != null) {
                    result = contentResolver.call(uri, "CHECK_OUTBOX_STATUS", secureKey, bundle);
                     if (result != null){
@@ -1043,7 +1043,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "CHECK_OUTBOX_STATUS", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                String errResult = _u0.getCallPvError("CHECK_OUTBOX_STATUS",context, secureKey, case_number);
+                Boolean errResult = _u0.getCallPvError("CHECK_OUTBOX_STATUS",context, secureKey, case_number);
                if (errResult != null) {
                    result = contentResolver.call(uri, "CHECK_OUTBOX_STATUS", secureKey, bundle);
                     if (result != null){
@@ -1089,7 +1089,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "CHECK_CHAT_OUT_STATUS", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                String errResult = _u0.getCallPvError("CHECK_CHAT_OUT_STATUS",context, secureKey, case_number);
+                Boolean errResult = _u0.getCallPvError("CHECK_CHAT_OUT_STATUS",context, secureKey, case_number);
                if (errResult != null) {
                    result = contentResolver.call(uri, "CHECK_CHAT_OUT_STATUS", secureKey, bundle);
                     if (result != null){
@@ -1135,7 +1135,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "GET_INBOX_LIST", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                String errResult = _u0.getCallPvError("GET_INBOX_LIST",context, secureKey, null);
+                Boolean errResult = _u0.getCallPvError("GET_INBOX_LIST",context, secureKey, null);
                if (errResult != null) {
                    result = contentResolver.call(uri, "GET_INBOX_LIST", secureKey, bundle);
                     if (result != null){
@@ -1170,7 +1170,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "GET_NOTIFY_LIST", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                String errResult = _u0.getCallPvError("GET_NOTIFY_LIST",context, secureKey, null);
+                Boolean errResult = _u0.getCallPvError("GET_NOTIFY_LIST",context, secureKey, null);
                if (errResult != null) {
                    result = contentResolver.call(uri, "GET_NOTIFY_LIST", secureKey, bundle);
                 }
@@ -1199,7 +1199,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "GET_CHAT", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                String errResult = _u0.getCallPvError("GET_CHAT",context, secureKey, null);
+                Boolean errResult = _u0.getCallPvError("GET_CHAT",context, secureKey, null);
                if (errResult != null) {
                    result = contentResolver.call(uri, "GET_CHAT", secureKey, bundle);
                 }

@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CsgProviderUtils {
+public class _u0 {
 
     /**
      * Sent as provider_version_code. A provider answer of -2 means this version is too old.
