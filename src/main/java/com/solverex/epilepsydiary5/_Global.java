@@ -11,7 +11,7 @@ import android.text.format.Time;
 import android.util.Log;
 
 import java.security.KeyPair;
-import java.text.DecimalFormat;
+import android.icu.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

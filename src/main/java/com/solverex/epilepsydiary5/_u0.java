@@ -1368,10 +1368,11 @@ public class _u0 {
 	private static Time timeCurrent = new Time(), timeLastTimerSetting = new Time(), timeToRetryCalling = new Time();
 
 	/**
-	 * Always true; the resolver is not used.
+	 * True when the provider answers the version query and does not find this version too old (-2).
 	 */
 	static boolean checkProviderVersion(ContentResolver resolver) {
-		return true;
+		Bundle bundle = getProviderVersion(resolver);
+		return bundle != null && bundle.getInt("iResult") != -2;
 	}
 	
     /**

@@ -1,0 +1,46 @@
+package com.solverex.epilepsydiary5;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import com.solverex.csgaccount.CsgAccountHost;
+import com.solverex.csgaccount.CsgAccountProvider;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: clears the app's static state and installs the CSG Account stand-in. */
+class AppFixture {
+    static final String EMAIL = "patient@example.com";
+    static final String PASSWORD = "secret1";
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app keeps its profile and flags in statics, which outlive a test. */
+    static void reset() {
+        _Global.SaveUserProfile(app(), new Bundle());
+        _Global.setPackageName(app().getPackageName());
+        _u0.setSecureKey("");
+        _epilepsy.cvQuestAns.clear();
+        _Global.boolMyServiceStarted = false;
+        _Global.boolOpenMainApp = false;
+    }
+
+    static CsgAccountProvider installCsgAccount() {
+        reset();
+        return CsgAccountHost.install(app());
+    }
+
+    /** Makes an account in the stand-in, as its own app would, and optionally signs it in. */
+    static CsgAccountProvider withAccount(boolean signIn) {
+        CsgAccountProvider provider = installCsgAccount();
+        Bundle account = new Bundle();
+        account.putString("s_cuacc", EMAIL);
+        account.putString("s_orgcode", "epilepsy");
+        account.putString("pw", PASSWORD);
+        provider.call("SIGN_UP", "", account);
+        if (signIn) provider.call("SIGN_IN", "", account);
+        return provider;
+    }
+}
