@@ -16,10 +16,9 @@ import android.support.v4.content.LocalBroadcastManager;
 public class MyBackground extends Service {
     private BroadcastReceiver mForceRestartMyServiceBroadcastReceiver;
     /**
-     * Starts as true and is set false only in onDestroy, so isInstanceCreated returns true even
-     * before any instance exists.
+     * Set in onCreate and cleared in onDestroy.
      */
-    static boolean boolIsInstantiated = true;
+    static boolean boolIsInstantiated = false;
 
     public MyBackground() {
     }

@@ -369,6 +369,7 @@ public class _MyService extends Service {
         WsPostponeHandler = new Handler();
 
         boolIsInstantiated = true;
+        _Global.setPackageName(getPackageName());
         _Global.boolMyServiceStarted = true;
         _Global.boolMyService_in_Q = false;
 
@@ -397,7 +398,7 @@ public class _MyService extends Service {
         // clears it so that a later onCreate registers a fresh one.
         if (_Global.mNotifyReceiver == null){
             _Global.mNotifyReceiver = new RecNotifyFromServer();
-            registerReceiver(_Global.mNotifyReceiver, new IntentFilter());
+            registerReceiver(_Global.mNotifyReceiver, new IntentFilter(_c0.NOTIFY_RECEIVER));
         }
 
     }
@@ -799,6 +800,7 @@ public class _MyService extends Service {
                     }else{
                         switch (status) {
                             case "40": //posted
+                            case "50": //confirmed
                                 String confirmed = bundle.getString("server_confirmed");
                                 // When confirmation is required, null is passed so the confirm
                                 // flag is left as stored. Otherwise it is set to "0".
@@ -807,8 +809,6 @@ public class _MyService extends Service {
                                 }else{
                                     dbKlass.MyServiceMarkStatus2(false, lPK0, status, "0", confirmed);
                                 }
-                                break;
-                            case "50": //confirmed
                                 break;
                             default:
                                 intErr1cnt++;

@@ -382,11 +382,24 @@ public abstract class dbKlass extends SQLiteOpenHelper {
         return values;
     }
     /**
-     * Always returns an empty ContentValues.
+     * The oldest row reported sent ("50") whose sending needs the server's confirmation and has not
+     * got it yet, or an empty ContentValues.
      */
     ContentValues MyServiceIsNeedConfirmRows2() {  //  for isposted
-        ContentValues values = new ContentValues();
+        SQLiteDatabase dbReader = this.getReadableDatabase();
+        String sSelection = "s_gid <>? AND send_status =? AND need_confirm_sending =? AND IFNULL(server_confirmed, '') <>? AND s_orgcode =?" ;
+        String[] selectionArgs = {"", "50", "1", "1", _Global.getOrgCode()} ;
+        Cursor cursor = dbReader.query(strTableName, null, sSelection, selectionArgs, null, null,"s_save_timestamp_upd_edit", "1") ;
 
+        ContentValues values = new ContentValues();
+        if (cursor != null) {
+            if (cursor.moveToFirst() ) {
+                DatabaseUtils.cursorRowToContentValues(cursor,values);
+                values = removeNull(values);
+            }
+            cursor.close() ;
+        }
+        dbReader.close();
         return values;
     }
     /**

@@ -27,8 +27,8 @@ public class dbQuestMessage extends dbKlass {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
 
         strTableName = "epilepsy_quest_message";
-        strFK=null;
-        strItemList=null;
+        strFK="s_gid";
+        strItemList=new String[0];
         strCommonTableName="epilepsy_quest_message";
         strTableType = "xsact";
         ctx = context;

@@ -25,6 +25,17 @@ class AppFixture {
         _epilepsy.cvQuestAns.clear();
         _Global.boolMyServiceStarted = false;
         _Global.boolOpenMainApp = false;
+        _Global.boolMyServiceEnable = true;
+        _Global.boolSendCompleted = true;
+        _Global.boolHasDownload = true;
+        _Global.boolHasNewDataUpdate = true;
+        _Global.boolHasNewDataToBePost = true;
+        _Global.longLastPost = 0;
+        _Global.boolMyService_in_Q = false;
+        _Global.boolMyBackground_in_Q = false;
+        _Global.mNotifyReceiver = null;
+        _Global.receiverScrOnOff = null;
+        MyBackground.boolIsInstantiated = false;
     }
 
     static CsgAccountProvider installCsgAccount() {
