@@ -20,7 +20,7 @@ class AppFixture {
     /** The app keeps its profile and flags in statics, which outlive a test. */
     static void reset() {
         _Global.SaveUserProfile(app(), new Bundle());
-        _Global.setPackageName(app().getPackageName());
+        _Global.setPackageName(""); // as in a process started by boot or an alarm; MainActivity sets it
         _u0.setSecureKey("");
         _epilepsy.cvQuestAns.clear();
         _Global.boolMyServiceStarted = false;

@@ -111,19 +111,30 @@ public class SyncServiceTest {
         service.destroy();
     }
 
+    private static boolean alarmStarts(Class<?> service) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) AppFixture.app().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.getComponent().getClassName().equals(service.getName())) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void receiversStartTheServiceAndTheKeepAliveSchedulesItsRestart() {
-        AppFixture.reset();
+    public void receiversStartTheServiceWhichKeepsItselfAlive() {
+        AppFixture.installCsgAccount();
         Context app = AppFixture.app();
         new RecBootUp().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(_MyService.class.getName(), shadowOf(AppFixture.app()).getNextStartedService().getComponent().getClassName());
         new RecScrOnOff().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(_MyService.class.getName(), shadowOf(AppFixture.app()).getNextStartedService().getComponent().getClassName());
 
+        ServiceController<_MyService> service = startService();
+        runFor(2000);
+        assertTrue("the service's pass starts the keep-alive service", alarmStarts(MyBackground.class));
+        service.destroy();
         Robolectric.buildService(MyBackground.class).create().startCommand(0, 1);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        Intent restart = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(_MyService.class.getName(), restart.getComponent().getClassName());
+        assertTrue("the keep-alive service schedules the sync service's restart", alarmStarts(_MyService.class));
     }
 
     @Test
