@@ -11,8 +11,8 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 /**
- * Question 1 screen. Each answer stores a letter from "a" to "h" under "Q1_seizures" in
- * _epilepsy.cvQuestAns and passes the matching SMS text on to the next screen.
+ * Question 1 screen. Each answer empties _epilepsy.cvQuestAns, stores a letter from "a" to "h"
+ * under "Q1_seizures" in it and passes the matching SMS text on to the next screen.
  */
 public class Quest1Activity extends AppCompatActivity {
     public final static String EXTRA_MESSAGE =
@@ -36,6 +36,7 @@ public class Quest1Activity extends AppCompatActivity {
 
     // Record the answer to question 1 and move on to the next question
     public void onRadioButtonClicked(View view) {
+        _epilepsy.cvQuestAns.clear(); // an entry begins here: drop the answers of the last one
         // Answers radio11 to radio17 go to Quest2Activity regardless of the checked state.
         Intent intent = new Intent(this, Quest2Activity.class);
         // Is the button now checked?

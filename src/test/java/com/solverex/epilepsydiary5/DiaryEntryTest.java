@@ -63,27 +63,8 @@ public class DiaryEntryTest {
         return next(submit, CompleteActivity.class);
     }
 
-    static ContentValues storedEntry() {
-        Cursor entries = new dbQuestMessage(AppFixture.app()).getTxList(200, 0, null);
-        assertEquals(1, entries.getCount());
-        ContentValues row = new ContentValues();
-        DatabaseUtils.cursorRowToContentValues(entries, row);
-        entries.close();
-        return row;
-    }
-
-    static String loggedMessage() {
-        Cursor log = AppFixture.app().getContentResolver().query(EpilepsyProvider.TIME_CONTENT_URI, null, null, null, null);
-        assertEquals(1, log.getCount());
-        log.moveToFirst();
-        assertEquals("waiting", log.getString(log.getColumnIndexOrThrow(MsgLogTable.TimeColumns.SENT)));
-        String value = log.getString(log.getColumnIndexOrThrow(MsgLogTable.TimeColumns.VALUE));
-        log.close();
-        return value;
-    }
-
-    @Test
-    public void longPathStoresEveryAnswerInItsPlace() throws Exception {
+    /** Quest1 through Quest7 on the long path, answering every page. */
+    static Quest7Activity longPath() {
         Quest1Activity quest1 = Robolectric.buildActivity(Quest1Activity.class).setup().get();
         click(quest1, R.id.radio13);
         Quest2Activity quest2 = next(quest1, Quest2Activity.class);
@@ -101,12 +82,37 @@ public class DiaryEntryTest {
         click(quest6, R.id.radio63);
         Quest7Activity quest7 = next(quest6, Quest7Activity.class);
         click(quest7, R.id.c2, R.id.c4, R.id.imageNext);
-        CompleteActivity complete = moodAndSubmit(quest7, R.id.radio74);
+        return quest7;
+    }
+
+    /** The newest of the count entries stored. */
+    static ContentValues storedEntry(int count) {
+        Cursor entries = new dbQuestMessage(AppFixture.app()).getTxList(200, 0, null);
+        assertEquals(count, entries.getCount());
+        ContentValues row = new ContentValues();
+        DatabaseUtils.cursorRowToContentValues(entries, row);
+        entries.close();
+        return row;
+    }
+
+    static String loggedMessage(int count) {
+        Cursor log = AppFixture.app().getContentResolver().query(EpilepsyProvider.TIME_CONTENT_URI, null, null, null, null);
+        assertEquals(count, log.getCount());
+        log.moveToLast();
+        assertEquals("waiting", log.getString(log.getColumnIndexOrThrow(MsgLogTable.TimeColumns.SENT)));
+        String value = log.getString(log.getColumnIndexOrThrow(MsgLogTable.TimeColumns.VALUE));
+        log.close();
+        return value;
+    }
+
+    @Test
+    public void longPathStoresEveryAnswerInItsPlace() throws Exception {
+        CompleteActivity complete = moodAndSubmit(longPath(), R.id.radio74);
 
         String message = "EPILEPSY-DIARY-5" + "3" + "21" + "41" + "5" + "21" + "3" + "101000" + "4";
-        ContentValues entry = storedEntry();
+        ContentValues entry = storedEntry(1);
         assertEquals(message, entry.getAsString("s_epilepsy_old_pattern_message1"));
-        assertEquals(message, loggedMessage());
+        assertEquals(message, loggedMessage(1));
         assertEquals("20", entry.getAsString("send_status"));
         assertEquals(AppFixture.EMAIL, entry.getAsString("s_cuacc"));
         JSONObject mood = new JSONObject(entry.getAsString("s_epilepsy_old_pattern_message2"));
@@ -127,6 +133,7 @@ public class DiaryEntryTest {
 
     @Test
     public void shortPathMarksTheSkippedPages() throws Exception {
+        moodAndSubmit(longPath(), R.id.radio74); // an earlier entry in the same process
         Quest1Activity quest1 = Robolectric.buildActivity(Quest1Activity.class).setup().get();
         click(quest1, R.id.radio18);
         Quest5Activity quest5 = next(quest1, Quest5Activity.class);
@@ -135,12 +142,14 @@ public class DiaryEntryTest {
         moodAndSubmit(quest5, R.id.radio71);
 
         String message = "EPILEPSY-DIARY-5" + "8*****" + "32" + "*******" + "1";
-        ContentValues entry = storedEntry();
+        ContentValues entry = storedEntry(2);
         assertEquals(message, entry.getAsString("s_epilepsy_old_pattern_message1"));
-        assertEquals(message, loggedMessage());
+        assertEquals(message, loggedMessage(2));
         JSONObject answers = new JSONObject(entry.getAsString("s_epilepsy_new_pattern_message"));
         assertEquals("h", answers.getString("Q1_seizures"));
         assertEquals("n", answers.getString("Q5_has_se"));
+        for (String earlier : new String[] {"Q2_seizures_duration", "Q3_has_factor", "Q4_factor", "Q6_se_level", "Q7_3_rash"})
+            assertFalse(earlier, answers.has(earlier));
     }
 
     @Test
