@@ -12,6 +12,7 @@ import android.view.View;
  * Start screen. Once a user email is stored, it moves on to the first question after a delay.
  */
 public class HomeActivity extends Activity {
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class HomeActivity extends Activity {
         // after two seconds.
         if (!_Global.getUserEmail().isEmpty()) {
             // Tied to the main looper so the next activity is started from the UI thread.
-            Handler handler = new Handler(getMainLooper());
+            handler = new Handler(getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -34,6 +35,13 @@ public class HomeActivity extends Activity {
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A screen chosen before the delay ends is not covered by the first question
+        if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 
     private void callQuestion() {

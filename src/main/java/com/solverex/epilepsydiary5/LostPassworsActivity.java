@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
  */
 public class LostPassworsActivity extends AppCompatActivity {
     private WebView webView;
-    private final String url1 = "http://www.lostpassword.example/wp-login-20151031.php?action=lostpassword";
+    private final String url1 = "https://www.lostpassword.example/wp-login-20151031.php?action=lostpassword";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

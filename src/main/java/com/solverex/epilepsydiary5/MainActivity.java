@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -179,6 +178,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacks(callNextPage);
         finish();//just exit app
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
         }
         //if provider not found, and user responsible for signing in - give them a chance to install CSG Account
         if (boolFoundCSGContentProvider == false && showDailog == true) {
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getApplicationContext());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
             alertDialogBuilder.setPositiveButton("OK",
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -257,7 +257,6 @@ public class MainActivity extends AppCompatActivity {
             alertDialogBuilder.setMessage("Please install CSG-Account from CSG Mobile Team before running this app.");
             //show alert dialog
             AlertDialog alertDialog = alertDialogBuilder.create();
-            alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
             alertDialog.show();
         }
 

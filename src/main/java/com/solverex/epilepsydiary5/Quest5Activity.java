@@ -23,7 +23,8 @@ public class Quest5Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quest5);
-
+        // A dialog still open when the screen is recreated reads the answer picked before
+        if (savedInstanceState != null) message = savedInstanceState.getString("message");
 
         //Get input from Intent
         Intent intent = getIntent();
@@ -31,6 +32,12 @@ public class Quest5Activity extends AppCompatActivity {
         SMS_Message = intent.getStringExtra("com.solverex.epilepsycare.MESSAGE");
         Toast.makeText(getApplicationContext(), SMS_Message, Toast.LENGTH_SHORT).show();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
     }
 
     /**

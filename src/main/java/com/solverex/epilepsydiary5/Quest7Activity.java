@@ -21,6 +21,8 @@ public class Quest7Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quest7);
+        // The check boxes come back checked when the screen is recreated, so their digits do too
+        if (savedInstanceState != null) digit = savedInstanceState.getIntArray("digit");
 
         Intent ii = getIntent();
         SMS_Message = (String) ii.getStringExtra("com.solverex.epilepsycare.MESSAGE");
@@ -31,6 +33,12 @@ public class Quest7Activity extends AppCompatActivity {
 
         Toast toast = Toast.makeText(context, text, duration);
         toast.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("digit", digit);
     }
 
     public void onClickNext(View view) {

@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -314,7 +313,7 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
                         boolCallingWs =false;
                         callBackService.CancelCallingMethod();
                         pbWebConnect.setVisibility(View.GONE);
-                        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(getApplicationContext());
+                        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(SignInActivity.this);
                         alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 SignInActivity.this.finish();
@@ -340,7 +339,6 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
 
                         AlertDialog dialog = alertDialog.create();
 
-                        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                         dialog.show();
                         break;
                     // Lost-password codes other than 106 and 107 take no action here, so the
@@ -449,11 +447,11 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
         }
     };
 
-    // Retries the call every 2 seconds until the provider accepts it
+    // Retries the call every 2 seconds until the service is bound and the provider accepts it
     private Runnable SignInRunnable2 = new Runnable() {
         @Override
         public void run() {
-            if(callBackService.CallProvider(SignInActivity.this.getApplicationContext(),"", REQ_SIGN_IN,"SIGN_IN", bundleSignInData, "SIGN_IN_RESULT") == null)
+            if(callBackService == null || callBackService.CallProvider(SignInActivity.this.getApplicationContext(),"", REQ_SIGN_IN,"SIGN_IN", bundleSignInData, "SIGN_IN_RESULT") == null)
                 handlerSignIn.postDelayed(SignInRunnable2, 2000);
         }
     };
@@ -463,7 +461,7 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
     private Runnable LostPwRunnable2 = new Runnable() {
         @Override
         public void run() {
-            if(callBackService.CallProvider(SignInActivity.this.getApplicationContext(),"", REQ_LOST_PW,"LOST_PW", bundleSentLostPwData, "GET_LOST_PW_RESULT") == null)
+            if(callBackService == null || callBackService.CallProvider(SignInActivity.this.getApplicationContext(),"", REQ_LOST_PW,"LOST_PW", bundleSentLostPwData, "GET_LOST_PW_RESULT") == null)
                 handlerLostPw.postDelayed(LostPwRunnable2, 2000);
         }
     };

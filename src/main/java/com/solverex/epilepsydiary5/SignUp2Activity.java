@@ -14,7 +14,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -327,7 +326,7 @@ public class SignUp2Activity extends AppCompatActivity implements IServiceListen
                         pbWebConnect.setVisibility(View.GONE);
                         pbWebConnect2.setVisibility(View.GONE);
 
-                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getApplicationContext());
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(SignUp2Activity.this);
                         alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
@@ -351,7 +350,6 @@ public class SignUp2Activity extends AppCompatActivity implements IServiceListen
                         alertDialog.setIcon(R.mipmap.ic_launcher);
                         alertDialog.setMessage("New activate key has been sent to your email. Please check your mail box....");
                         AlertDialog dialog = alertDialog.create();
-                        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
                         dialog.show();
 
 
@@ -371,14 +369,14 @@ public class SignUp2Activity extends AppCompatActivity implements IServiceListen
         public void run() {
 
 
-            Bundle bResult = callBackService.CallProvider(getApplicationContext(),
+            Bundle bResult = callBackService == null ? null : callBackService.CallProvider(getApplicationContext(),
                     "",
                     REQ_SIGN_UP,
                     "SIGN_UP",
                     mBundleData,
                     "SIGN_UP_RESULT"
             );
-            // retry until the service accepts the call
+            // retry until the service is bound and accepts the call
             if (bResult == null)
                 mHandler.postDelayed(SignUpRunnable2, 2000);
 

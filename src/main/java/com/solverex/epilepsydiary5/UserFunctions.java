@@ -13,7 +13,7 @@ public class UserFunctions {
 
     private JSONParser jsonParser;
 
-    private static String CSG_THAILAND_URL = "http://203.0.113.10/sampleapp/wp-login.php?";
+    private static String CSG_THAILAND_URL = "https://203.0.113.10/sampleapp/wp-login.php?";
 
     private static String login_tag = "loginfrommobile";
     private static String register_tag = "register";

@@ -1,7 +1,15 @@
 package com.solverex.epilepsydiary5;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.solverex.csgaccount.CsgAccountHost;
 import com.solverex.csgaccount.CsgAccountProvider;
@@ -41,6 +49,13 @@ class AppFixture {
     static CsgAccountProvider installCsgAccount() {
         reset();
         return CsgAccountHost.install(app());
+    }
+
+    /** A device shows a dialog only in the window of the screen that built it. */
+    static void assertShownOver(Activity screen, Dialog dialog) {
+        assertTrue(dialog.isShowing());
+        assertSame(screen, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
     }
 
     /** Makes an account in the stand-in, as its own app would, and optionally signs it in. */

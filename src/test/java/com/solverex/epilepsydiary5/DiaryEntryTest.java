@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +151,25 @@ public class DiaryEntryTest {
         assertEquals("n", answers.getString("Q5_has_se"));
         for (String earlier : new String[] {"Q2_seizures_duration", "Q3_has_factor", "Q4_factor", "Q6_se_level", "Q7_3_rash"})
             assertFalse(earlier, answers.has(earlier));
+    }
+
+    @Test
+    public void picksSurviveTurningTheScreen() {
+        ActivityController<Quest5Activity> quest5 = Robolectric.buildActivity(Quest5Activity.class,
+                new Intent().putExtra("com.solverex.epilepsycare.MESSAGE", "321415")).setup();
+        click(quest5.get(), R.id.radio52);
+        quest5.recreate(); // the dialog asking for side effects is still open
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Quest6Activity quest6 = next(quest5.get(), Quest6Activity.class);
+        assertEquals("321415" + "21", quest6.getIntent().getStringExtra("com.solverex.epilepsycare.MESSAGE"));
+
+        ActivityController<Quest7Activity> quest7 = Robolectric.buildActivity(Quest7Activity.class,
+                new Intent().putExtra("com.solverex.epilepsycare.MESSAGE", "321415213")).setup();
+        click(quest7.get(), R.id.c2, R.id.c4);
+        quest7.recreate();
+        click(quest7.get(), R.id.imageNext);
+        QuestMood1Activity mood1 = next(quest7.get(), QuestMood1Activity.class);
+        assertEquals("321415213" + "101000", mood1.getIntent().getStringExtra("com.solverex.epilepsycare.MESSAGE"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -68,6 +69,17 @@ public class SignInTest {
     }
 
     @Test
+    public void aBindingNotYetConnectedIsWaitedFor() {
+        AppFixture.withAccount(false);
+        shadowOf(AppFixture.app()).declareComponentUnbindable(new ComponentName(AppFixture.app(), CallBackService.class));
+        SignInActivity signIn = open(AppFixture.EMAIL, AppFixture.PASSWORD);
+        signIn.findViewById(R.id.buttonSignIn).performClick();
+        runFor(2500);
+        assertEquals("Signing in...", message(signIn));
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.progressWebConnect).getVisibility());
+    }
+
+    @Test
     public void showPasswordBoxSwitchesTheInputType() {
         AppFixture.installCsgAccount();
         SignInActivity signIn = open(AppFixture.EMAIL, AppFixture.PASSWORD);
@@ -90,7 +102,7 @@ public class SignInTest {
         ((EditText) signIn.findViewById(R.id.editEmail)).setText(AppFixture.EMAIL);
         signIn.findViewById(R.id.textLostPw).performClick();
         runFor(1500);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AppFixture.assertShownOver(signIn, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("A new password was sent to " + AppFixture.EMAIL, message(signIn));
     }
 }

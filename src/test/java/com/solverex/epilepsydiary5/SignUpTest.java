@@ -1,9 +1,9 @@
 package com.solverex.epilepsydiary5;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -32,6 +32,19 @@ public class SignUpTest {
         return ((TextView) signUp.findViewById(R.id.textErrorMsg)).getText().toString();
     }
 
+    private static SignUp2Activity fullForm() {
+        SignUp2Activity signUp = Robolectric.buildActivity(SignUp2Activity.class).setup().get();
+        type(signUp, R.id.editTitle, "Ms");
+        type(signUp, R.id.editName, "Ann");
+        type(signUp, R.id.editSirName, "Lee");
+        type(signUp, R.id.editEmail, AppFixture.EMAIL);
+        type(signUp, R.id.editMobilePhone, "0812345678");
+        type(signUp, R.id.editDoctor, "Dr. Chai");
+        type(signUp, R.id.SignUpPassword, AppFixture.PASSWORD);
+        type(signUp, R.id.SignUpConfirmPassword, AppFixture.PASSWORD);
+        return signUp;
+    }
+
     @Test
     public void eachMissingFieldGivesItsMessage() {
         AppFixture.installCsgAccount();
@@ -58,18 +71,10 @@ public class SignUpTest {
     @Test
     public void fullFormSignsUpAndThatAccountCanSignIn() {
         CsgAccountProvider csgAccount = AppFixture.installCsgAccount();
-        SignUp2Activity signUp = Robolectric.buildActivity(SignUp2Activity.class).setup().get();
-        type(signUp, R.id.editTitle, "Ms");
-        type(signUp, R.id.editName, "Ann");
-        type(signUp, R.id.editSirName, "Lee");
-        type(signUp, R.id.editEmail, AppFixture.EMAIL);
-        type(signUp, R.id.editMobilePhone, "0812345678");
-        type(signUp, R.id.editDoctor, "Dr. Chai");
-        type(signUp, R.id.SignUpPassword, AppFixture.PASSWORD);
-        type(signUp, R.id.SignUpConfirmPassword, AppFixture.PASSWORD);
+        SignUp2Activity signUp = fullForm();
         clickSignUp(signUp);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AppFixture.assertShownOver(signUp, ShadowAlertDialog.getLatestAlertDialog());
 
         Bundle signIn = new Bundle();
         signIn.putString("s_cuacc", AppFixture.EMAIL);
@@ -78,5 +83,15 @@ public class SignUpTest {
         assertEquals(102, csgAccount.call("SIGN_IN_RESULT", "", signIn).getInt("iResult"));
         Bundle profile = csgAccount.call("GET_CUACC", "", new Bundle());
         assertEquals("Dr. Chai", profile.getString("doctor_name"));
+    }
+
+    @Test
+    public void aBindingNotYetConnectedIsWaitedFor() {
+        AppFixture.installCsgAccount();
+        shadowOf(AppFixture.app()).declareComponentUnbindable(new ComponentName(AppFixture.app(), CallBackService.class));
+        SignUp2Activity signUp = fullForm();
+        assertEquals("Signing up...", clickSignUp(signUp));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("Signing up...", ((TextView) signUp.findViewById(R.id.textErrorMsg)).getText().toString());
     }
 }
