@@ -708,10 +708,10 @@ class _Global {
         if (dfLIDRunning == null)
             dfLIDRunning = new DecimalFormat("*0###0");
 
-        // The running number is read and incremented before getUserUUID() runs. When the counter
-        // is at 901, that 901 is paired with the newly created UUID, and the following id uses 1.
-        strTemp = dfLIDRunning.format(intLIDRunning++);
-        strTemp = getUserUUID() + strTemp;
+        // getUserUUID() runs before the running number is read and incremented, so a new UUID
+        // starts its ids at 1.
+        strTemp = getUserUUID();
+        strTemp = strTemp + dfLIDRunning.format(intLIDRunning++);
         strTemp = strOrgSkid + strTemp + getHardwareNumber();
         switch (strType) {
             case "db":
@@ -1114,6 +1114,10 @@ class _Global {
     static void setCommonField(ContentValues values, String strPriority, String strBook, String strRefNumber) {
         if (strPriority != null)
             values.put("s_priority", strPriority);
+        if (strBook != null)
+            values.put("s_book", strBook);
+        if (strRefNumber != null)
+            values.put("s_ref_number", strRefNumber);
         // Both timestamps get the same GMT value. s_docdate uses the user's display format and BE
         // setting, not the DB timestamp format.
         String strDate = CurrentDbDate(0, 0, 0);
@@ -1136,6 +1140,7 @@ class _Global {
         cal.set(cal.DATE, cal.getActualMaximum(Calendar.DATE));
         cal.set(cal.HOUR_OF_DAY, 0);
         cal.set(cal.HOUR, 0);
+        cal.set(cal.AM_PM, Calendar.AM);
         cal.set(cal.MINUTE, 0);
         cal.set(cal.MILLISECOND, 0);
         cal.set(cal.SECOND, 0);
@@ -1150,6 +1155,7 @@ class _Global {
         cal.set(cal.DATE, cal.get(cal.DATE));
         cal.set(cal.HOUR_OF_DAY,0);
         cal.set(cal.HOUR,0);
+        cal.set(cal.AM_PM, Calendar.AM);
         cal.set(cal.MINUTE,0);
         cal.set(cal.MILLISECOND, 0);
         cal.set(cal.SECOND, 0);
@@ -1161,11 +1167,12 @@ class _Global {
         TimeZone tz = cal.getTimeZone();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         sdf.setTimeZone(tz);
-        cal.set(cal.DATE, cal.getActualMaximum(Calendar.DATE));
         cal.add(cal.YEAR, -1);
         cal.set(cal.MONTH, Calendar.DECEMBER);
+        cal.set(cal.DATE, cal.getActualMaximum(Calendar.DATE));
         cal.set(cal.HOUR_OF_DAY,0);
         cal.set(cal.HOUR,0);
+        cal.set(cal.AM_PM, Calendar.AM);
         cal.set(cal.MINUTE,0);
         cal.set(cal.MILLISECOND, 0);
         cal.set(cal.SECOND, 0);
@@ -1201,7 +1208,8 @@ class _Global {
         TimeZone tz = cal.getTimeZone();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         sdf.setTimeZone(tz);
-        cal.set(cal.MONTH, 12);
+        cal.set(cal.MONTH, Calendar.DECEMBER);
+        cal.set(cal.DATE, 31);
         cal.set(cal.YEAR, cal.get(cal.YEAR));
         return sdf.format(cal.getTime());
     }
@@ -1245,6 +1253,7 @@ class _Global {
         cal.set(cal.YEAR, cal.get(cal.YEAR));
         cal.set(cal.HOUR_OF_DAY,0);
         cal.set(cal.HOUR,0);
+        cal.set(cal.AM_PM, Calendar.AM);
         cal.set(cal.MINUTE,0);
         cal.set(cal.MILLISECOND, 0);
         cal.set(cal.SECOND, 0);
@@ -1264,6 +1273,7 @@ class _Global {
         cal.set(cal.MONTH, Calendar.JANUARY);
         cal.set(cal.HOUR_OF_DAY,0);
         cal.set(cal.HOUR,0);
+        cal.set(cal.AM_PM, Calendar.AM);
         cal.set(cal.MINUTE,0);
         cal.set(cal.MILLISECOND, 0);
         cal.set(cal.SECOND, 0);
@@ -1339,6 +1349,7 @@ class _Global {
         cal.add(cal.YEAR, -1);
         cal.set(cal.HOUR_OF_DAY,0);
         cal.set(cal.HOUR,0);
+        cal.set(cal.AM_PM, Calendar.AM);
         cal.set(cal.MINUTE,0);
         cal.set(cal.MILLISECOND, 0);
         cal.set(cal.SECOND, 0);

@@ -44,9 +44,9 @@ public class _c0 {
 	 * would therefore give no error.
 	 */
 	static final String GMT_TIMEZONE = "GMT";
-	static final String SQLITE_TIMESTAMP_FORMAT="yyyy-MM-dd HH:MM:SS";
-	static final String SQLITE_DATE_FORMAT="YYYY-MM-dd";
-	static final String SQLITE_TIME_FORMAT="HH:MM:SS";
+	static final String SQLITE_TIMESTAMP_FORMAT="yyyy-MM-dd HH:mm:ss";
+	static final String SQLITE_DATE_FORMAT="yyyy-MM-dd";
+	static final String SQLITE_TIME_FORMAT="HH:mm:ss";
 	static final String ERROR_MESSAGE="error_message";
 	static final String MESSAGE_LINE1="msgline1";
 	static final String MESSAGE_LINE2="msgline2";
@@ -188,7 +188,7 @@ public class _c0 {
 	 * parse with FULL_TIMESTAMP_DATE_FORMAT, and the reverse is also true.
 	 */
 	static final String YYYYMMDD_DATETIME_FORMAT ="yyyy-MM-dd:HH:mm:ss";
-	static final String TIME_FORMAT ="HH:MM:SS";
+	static final String TIME_FORMAT ="HH:mm:ss";
 	/**
 	 * 'T' is quoted, so it is written as a literal letter. SSS adds milliseconds, and Z writes the
 	 * offset without a colon, as in "+0700".
@@ -344,7 +344,7 @@ public class _c0 {
 	static final String POPUP_CLICK_TAB_BACK_PATH = "popupclicktabback";
 	static final String POPUP_CLICK_TAB_NEXT_PATH = "popupclicktabnext";
 
-	static final String POST_SECURE_DATA_URL = "http://www.service.example/api/sendservice.php?sid=";
+	static final String POST_SECURE_DATA_URL = "https://www.service.example/api/sendservice.php?sid=";
 
 	static final String strCSG_MAIN_DIR = "CSG_DATA";
 	static final String strCSG_PIC_DIR = "PICS";

@@ -203,16 +203,17 @@ public class _u0 {
     			}
 
     			timeCurrent.setToNow();
-    			// Past the time limit this sends an extra RESTART_HANDLER on every pass. It does
-    			// not end the loop; only a non-null result whose iResult is not -3, or an
-    			// exception from call, gets out.
+    			// Past the time limit this sends a last RESTART_HANDLER and ends the loop; a
+    			// missing result then counts as the provider's -3 answer.
     			if ((int) TimeUnit.MILLISECONDS.toSeconds(timeCurrent.toMillis(true) - timeToRetryCalling.toMillis(true)) >= intToRetry)
     			{
     				//Restart Handler
     				resolver.call(uri, "RESTART_HANDLER", "", mbundle);
+    				if (result == null) { result = new Bundle(); result.putInt("iResult", -3); }
+    				boolError = false;
     			}
 
-    		}while (result == null || boolError);
+    		}while (boolError);
     	}
     	catch (Exception e) {
     		// An exception from call is treated like the provider's -3 answer.
@@ -608,7 +609,7 @@ public class _u0 {
     	case 1:
 			//Use smart decimal check before format
 			if (boolUseAmtSmartFormat && (intAmtBase * doValue) % intAmtBase == 0) {
-				sFormattedValue = dfAmtFull.format(doValue);
+				sFormattedValue = dfAmtBase.format(doValue);
 				boolUseAmtSmartFormat = true;
 			} else {
 				sFormattedValue = dfAmtFull.format(doValue);
@@ -698,6 +699,7 @@ public class _u0 {
 			strSourceDateData = sdf.format(dateToFormat);
 		
 			Integer iBEYear = 543 + Integer.valueOf(strSourceDateData.substring(0, 4));
+			strToReturn = strToReturn.replace(strSourceDateData.substring(0, 4), String.valueOf(iBEYear));
 		}
 		
 		return strToReturn;
@@ -1115,11 +1117,13 @@ public class _u0 {
     }
 
 	private static boolean boolBeep = true;
+	private static ToneGenerator Tone;
 	static void beepx(int iToneToPlay) {
 		if (boolBeep) {
 			boolBeep = false;
-			// The tone plays for 100 ms on the alarm stream at volume 50 of 100.
-			ToneGenerator Tone = new ToneGenerator(AudioManager.STREAM_ALARM, 50);
+			// The tone plays for 100 ms on the alarm stream at volume 50 of 100. One generator
+			// serves every beep.
+			if (Tone == null) Tone = new ToneGenerator(AudioManager.STREAM_ALARM, 50);
 			if (iToneToPlay != 1)
 				Tone.startTone(91, 100);
 			else 
@@ -1166,7 +1170,7 @@ public class _u0 {
 		  if (myView.getParent() == myView.getRootView())
 		     return 0;
 		  else if (myView.getParent() == rootView)
-		     return 0;
+		     return myView.getLeft();
 		  else
 		     return myView.getLeft() + getRelativeLeft(rootView, (View) myView.getParent());
 	}
@@ -1251,22 +1255,22 @@ public class _u0 {
 		 } catch (NoSuchAlgorithmException e1) {
 			 return null;
 		 }
-		 if (text.length() <= 8192) md.update(text.getBytes(), 0, text.length());
+		 if (text.length() <= 8192) md.update(text.getBytes());
 		 else {
 			 String subText;
-			 int NumLoops = text.length() / 8192;
+			 int NumLoops = (text.length() + 8191) / 8192;
 			 for (int j = 0; j < NumLoops; j++) {
-				 subText = text.substring(j * 8192, (j + 1) * 8192);
-				 md.update(subText.getBytes(), 0, subText.length());
+				 subText = text.substring(j * 8192, Math.min((j + 1) * 8192, text.length()));
+				 md.update(subText.getBytes());
 			 }
 		 }
 		 byte[] sha1hash = md.digest();
 
 		 // The hex from BigInteger drops leading zeros, so the result is left-padded with '0' to
-		 // at least 32 characters.
+		 // the 40 characters of a SHA-1 digest.
 		 BigInteger BigInt1 = new BigInteger(1, sha1hash);
 		 String strHash1 = BigInt1.toString(16);
-		 String retval = String.format("%32s", strHash1).replace(' ', '0');
+		 String retval = String.format("%40s", strHash1).replace(' ', '0');
 		 return retval;
 	 }
 
@@ -1281,13 +1285,13 @@ public class _u0 {
 			 Log.e("SHA", "Exception while getting digest " + sAlgorithm, e1);
 			 return null;
 		 }
-		 if (text.length() <= 8192) md.update(text.getBytes(), 0, text.length());
+		 if (text.length() <= 8192) md.update(text.getBytes());
 		 else {
 			 String subText;
-			 int NumLoops = text.length() / 8192;
+			 int NumLoops = (text.length() + 8191) / 8192;
 			 for (int j = 0; j < NumLoops; j++) {
-				 subText = text.substring(j * 8192, (j + 1) * 8192);
-				 md.update(subText.getBytes(), 0, subText.length());
+				 subText = text.substring(j * 8192, Math.min((j + 1) * 8192, text.length()));
+				 md.update(subText.getBytes());
 			 }
 		 }
 		 byte[] hash = md.digest();
@@ -1337,12 +1341,12 @@ public class _u0 {
 			}
 			
 			timeCurrent.setToNow();
-			// Past the time limit an iResult of -3 is accepted, but a null result still keeps the
-			// loop going. Exceptions from call are not caught here.
+			// Past the time limit a null result or an iResult of -3 is accepted. Exceptions from
+			// call are not caught here.
 			if ((int) TimeUnit.MILLISECONDS.toSeconds(timeCurrent.toMillis(true) - timeToRetryCalling.toMillis(true)) >= intToRetry)
 				boolError = false;
 			
-		}while (bdResult == null || boolError);
+		}while (boolError);
 		
 		// The profile is marked iResult 4 whatever the provider answered, and the secure key is
 		// left as it was.
@@ -1867,7 +1871,7 @@ public class _u0 {
 				return true;
 			} catch (JSONException e) {
 				e.printStackTrace();
-				return true;
+				return false;
 			}
 		}
 		

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +135,9 @@ public class DiaryEntryTest {
 
     @Test
     public void shortPathMarksTheSkippedPages() throws Exception {
+        // the ids of a process just started: no UUID yet, running number 1
+        ReflectionHelpers.setStaticField(_Global.class, "strUser_UUID", "");
+        ReflectionHelpers.setStaticField(_Global.class, "intLIDRunning", 1);
         moodAndSubmit(longPath(), R.id.radio74); // an earlier entry in the same process
         Quest1Activity quest1 = Robolectric.buildActivity(Quest1Activity.class).setup().get();
         click(quest1, R.id.radio18);
