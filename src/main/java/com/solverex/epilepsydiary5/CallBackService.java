@@ -137,11 +137,12 @@ public class CallBackService extends Service {
     };
     
     /**
-     * Polling ends at its next tick and the service accepts a new call.
+     * Polling ends at once and the service accepts a new call.
      */
     public void ResetService() { 
     	boolServiceBusy = false; 
     	boolStillToCheckResult = false;
+    	mHandler.removeCallbacks(GetResultRunnable);
     }
 	
     // Cancel the pending calling method.
@@ -163,6 +164,7 @@ public class CallBackService extends Service {
     public void onDestroy() {
         super.onDestroy();
         boolIsInstantiated = false;
+        mHandler.removeCallbacks(GetResultRunnable);
         
     }
     

@@ -94,6 +94,7 @@ public class MyBackground extends Service {
     public void onDestroy() {
         super.onDestroy();
         boolIsInstantiated = false;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mForceRestartMyServiceBroadcastReceiver);
         if(_Global.receiverScrOnOff!=null) {
             unregisterReceiver(_Global.receiverScrOnOff);
             _Global.receiverScrOnOff = null;

@@ -1214,6 +1214,7 @@ public class _MyService extends Service {
 public void onDestroy(){
     super.onDestroy();
     boolIsInstantiated = false;
+        ListenerHandler.removeCallbacks(EventListenerRunnable);
 
         if (receiver1 != null) {
             unregisterReceiver(receiver1);

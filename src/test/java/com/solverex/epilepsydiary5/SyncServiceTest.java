@@ -133,6 +133,9 @@ public class SyncServiceTest {
         runFor(2000);
         assertTrue("the service's pass starts the keep-alive service", alarmStarts(MyBackground.class));
         service.destroy();
+        _Global.boolHasNewDataUpdate = true;
+        runFor(6000);
+        assertTrue("a destroyed service runs no more passes", _Global.boolHasNewDataUpdate);
         Robolectric.buildService(MyBackground.class).create().startCommand(0, 1);
         assertTrue("the keep-alive service schedules the sync service's restart", alarmStarts(_MyService.class));
     }
