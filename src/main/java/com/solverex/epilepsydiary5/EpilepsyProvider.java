@@ -90,7 +90,8 @@ public class EpilepsyProvider extends ContentProvider {
                 break;
             case TIME_ID:
                 queryBuilder.setTables("time_table");
-                queryBuilder.appendWhere("sent_column" + "=" + "waiting");
+                queryBuilder.appendWhere("_id" + "=");
+                queryBuilder.appendWhereEscapeString(uri.getLastPathSegment());
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -112,13 +113,13 @@ public class EpilepsyProvider extends ContentProvider {
                 rowsDeleted = database.delete("time_table", selection, selectionArgs);
                 break;
             case TIME_ID:
-                // Only digits reach here because of the "#" pattern. A caller's selection is ANDed
-                // with the id test.
+                // Only digits reach here because of the "#" pattern. A caller's selection is ANDed,
+                // in parentheses, with the id test.
                 String id = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
                     rowsDeleted = database.delete("time_table", "_id" + "=" + id, null);
                 } else {
-                    rowsDeleted = database.delete("time_table", "_id" + "=" + id + " AND " + selection, selectionArgs);
+                    rowsDeleted = database.delete("time_table", "_id" + "=" + id + " AND (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
@@ -137,12 +138,12 @@ public class EpilepsyProvider extends ContentProvider {
                 rowsUpdated = database.update("time_table", values, selection, selectionArgs);
                 break;
             case TIME_ID:
-                // Same rule as delete: times/7 with selection "x=?" becomes "_id=7 AND x=?".
+                // Same rule as delete: times/7 with selection "x=?" becomes "_id=7 AND (x=?)".
                 String id = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
                     rowsUpdated = database.update("time_table", values, "_id" + "=" + id, null);
                 } else {
-                    rowsUpdated = database.update("time_table", values, "_id" + "=" + id + " AND " +  selection, selectionArgs);
+                    rowsUpdated = database.update("time_table", values, "_id" + "=" + id + " AND (" +  selection + ")", selectionArgs);
                 }
                 break;
             default:

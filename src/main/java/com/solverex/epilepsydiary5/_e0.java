@@ -23,8 +23,8 @@ public class _e0 {
         public static final String LOCAL_PRODUCT = "local_product";
         public static final String LOCAL_QS_HEAD = "qs_head";
         public static final String LOCAL_QS_ITEM = "qs_item";
-        public static final String LOCAL_SI_HEAD = "qs_head";
-        public static final String LOCAL_SI_ITEM = "qs_item";
+        public static final String LOCAL_SI_HEAD = "si_head";
+        public static final String LOCAL_SI_ITEM = "si_item";
         public static final String LOCAL_POS_HEAD = "pos_head";
         public static final String LOCAL_POS_ITEM = "pos_item";
         public static final String LOCAL_SO_HEAD = "so_head";

@@ -55,6 +55,7 @@ public abstract class dbKlass extends SQLiteOpenHelper {
 
     public dbKlass( String sTableName ,String sFK , String[] sItemList , Context context, String name, int version) {
         super(context, name, null, version);
+        this.mContext = context;
         this.strTableName = sTableName ;
         this.strFK = sFK;
         this.strItemList  = sItemList;
@@ -375,8 +376,8 @@ public abstract class dbKlass extends SQLiteOpenHelper {
             if (cursor.moveToFirst() ) {
                 DatabaseUtils.cursorRowToContentValues(cursor,values);
                 values = removeNull(values);
-                cursor.close() ;
             }
+            cursor.close() ;
         }
         dbReader.close();
         return values;
@@ -506,8 +507,9 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                 }
 
                 // Two payload shapes are accepted: {s_common_tabname: [ {strTableName: {...},
-                // "items": {...}}, ... ]} or {strTableName: {...}}. If sData is not a JSON object
-                // at all, jAll stays null and only the error toast is shown.
+                // "items": {detail table: [{...}, ...]}}, ... ]} or {strTableName: {...}}. If
+                // sData is not a JSON object at all, jAll stays null and only the error toast is
+                // shown.
                 boolean bTryMainObject = false;   // data is not a JSON array of records
                 JSONObject jAll = null;
                 try {
@@ -536,15 +538,14 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                                         JSONObject jMainTable = new JSONObject(jRecord.get(sTable).toString());
                                         values = new _u0().toContentValues(jMainTable);
                                         //  detail table
-                                        for ( String sItem :  strItemList ) {
+                                        if ( strItemList != null ) for ( String sItem :  strItemList ) {
 
                                             JSONObject jMainItem = new JSONObject(jRecord.get(sItems).toString());
-                                            JSONArray jItems = new JSONArray(jMainItem);
+                                            JSONArray jItems = jMainItem.getJSONArray(sItem);   // the rows of detail table sItem
                                             if (  jItems.length() > 0 ) {
                                                 ContentValues jvalues = new ContentValues();
-                                                for (int j = 0; j < jsonArray.length() ; j++) {
-                                                    JSONObject jRecord2 = jsonArray.getJSONObject(j);
-                                                    JSONObject jMainTable2 = new JSONObject(jRecord2.get(sItem).toString());
+                                                for (int j = 0; j < jItems.length() ; j++) {
+                                                    JSONObject jMainTable2 = jItems.getJSONObject(j);
                                                     jvalues = new _u0().toContentValues(jMainTable2);
                                                     iResult = (int) insertFromCloud( sItem , values.getAsString(sSelection), jvalues );
                                                 }
@@ -784,8 +785,9 @@ public abstract class dbKlass extends SQLiteOpenHelper {
             catch ( Exception e ) { return 1;  }
         }
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = Db.query(sTable, null, ssubmenu_number2SELECT, selectionArgs, null, null, null);
+            cursor = Db.query(sTable, null, ssubmenu_number2SELECT, selectionArgs, null, null, null);
             int iRowCount = cursor.getCount();
             if (cursor != null) {
 
@@ -795,9 +797,9 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                         cvvalues.put("s_save_timestamp_upd_edit", _Global.CurrentDbDate(0,0,0));
                     }
                     iNewId = Db.insert(sTable, null, cvvalues);
-                    // A failed insert (-1) is reported as 1. Otherwise the result is the new row
-                    // id, the number of rows updated, or 0 when the stored copy is kept or an
-                    // exception occurs.
+                    // A failed insert (-1) or an exception is reported as 1. Otherwise the result
+                    // is the new row id, the number of rows updated, or 0 when the stored copy is
+                    // kept.
                     if (iNewId < 0) {
                         iNewId = 1;
                     }
@@ -847,6 +849,8 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                 cursor.close();
             }
         }catch ( Exception e ){
+            iNewId = 1;
+            if (cursor != null) cursor.close();
         }
         Db.close();
         return iNewId;
@@ -909,14 +913,15 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                     }
                     Log.d("table download", String.valueOf(iMissing) + "||Request image OK sGID:" + sGIDList.get(iCounter));
 
-                    // poll the result on the main thread
+                    // poll the result on the main thread, for this request's number
+                    final String strQuestNum = strQuestForImage;
                     final Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             String sSecureKey = _u0.getSecureKey();
                             Bundle bResultRequest = new Bundle();
-                            bResultRequest.putString("s_quest_num", strQuestForImage);
+                            bResultRequest.putString("s_quest_num", strQuestNum);
                             Uri uriResult = Uri.parse("content://com.solverex.csgaccount.contentprovider/" + "REQ_LOOKUP_LITE_RESULT");
                             Bundle r = mContext.getContentResolver().call(uriResult, "REQ_LOOKUP_LITE_RESULT", sSecureKey, bResultRequest);
                             if (r == null) {
@@ -1000,8 +1005,8 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                 lLastAccess = Long.parseLong(sLastAccess);
                 bHasAccess = lLastAccess != 0L;
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         if (bHasAccess) {
             // limit between 3 and 20 rows
             if (iLimit < 3) {
@@ -1022,8 +1027,8 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                     DatabaseUtils.cursorRowToContentValues(cursor2, values);
                     list.add(removeNull(values));
                 } while (cursor2.moveToNext());
-                cursor2.close();
             }
+            if (cursor2 != null) cursor2.close();
         }
         dbReader.close();
         return list;

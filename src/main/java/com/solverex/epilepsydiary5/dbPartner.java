@@ -182,13 +182,15 @@ public class dbPartner extends dbKlass {
         sqb.setTables(strTableName);
 
         if (SearchBy.equals(SEARCH_BY_BARCODE)) {
-            sqb.appendWhere("gperson_code = ? AND s_orgcode = ?");
-        } else {
             sqb.appendWhere("gperson_member_barcode = ? AND s_orgcode = ?");
+        } else {
+            sqb.appendWhere("gperson_code = ? AND s_orgcode = ?");
         }
         Cursor c = sqb.query(db, null, null, new String[]{Mobile, _Global.getOrgCode()},
                 null, null, null);
         if (c.getCount() == 0) {
+            c.close();
+            db.close();
             return null;
         } else {
             c.moveToFirst();
@@ -468,9 +470,9 @@ public class dbPartner extends dbKlass {
                 + " WHERE s_docdate"
                 + " BETWEEN " + "\"" + _Global.getDateFirstYear() + "\"" + " AND " + "\"" + _Global.getDateEnd()
                 + "\""
-                + " AND gperson_code LIKE ?"
+                + " AND (gperson_code LIKE ?"
                 + " OR s_partner_name LIKE ?"
-                + " OR s_partner_phone LIKE ?"
+                + " OR s_partner_phone LIKE ?)"
 
                 + " GROUP BY gperson_code", new String[]{strLike, strLike, strLike});
 
@@ -543,9 +545,9 @@ public class dbPartner extends dbKlass {
                 + "FROM " + strTableName + " WHERE s_docdate"
                 + " BETWEEN " + "\"" + _Global.getDateFirstYear() + "\"" + " AND " + "\"" + _Global.getDateEnd()
                 + "\""
-                + " AND gperson_code LIKE ?"
+                + " AND (gperson_code LIKE ?"
                 + " OR s_partner_name LIKE ?"
-                + " OR s_partner_phone LIKE ?"
+                + " OR s_partner_phone LIKE ?)"
 
                 + " GROUP BY gperson_code", new String[]{strLike, strLike, strLike});
 
@@ -594,6 +596,8 @@ public class dbPartner extends dbKlass {
 
         Cursor c2 = db.query(strTableName, null, strFilter + " AND s_orgcode=? ", new String[]{code,_Global.getOrgCode()}, null, null, null);
         if (c2.getCount() == 0) {
+            c2.close();
+            db.close();
             return null;
         } else {
             c2.moveToFirst();
@@ -720,6 +724,8 @@ public class dbPartner extends dbKlass {
             cv.put("s_cuacc", _Global.getUserEmail());
             cv.put("s_company", _Global.getCompanyCode());
             db.insert(strTableName, null, cv);
+            c2.close();
+            c2 = db.query(strTableName, null, "s_partner_as_customer =? AND s_orgcode =? ", new String[]{"1",_Global.getOrgCode()}, null, null, null);
             c2.moveToFirst();
         }
 
@@ -749,6 +755,8 @@ public class dbPartner extends dbKlass {
             cv.put("s_cuacc", _Global.getUserEmail());
             cv.put("s_company", _Global.getCompanyCode());
             db.insert(strTableName, null, cv);
+            c2.close();
+            c2 = db.query(strTableName, null, "s_partner_as_supplier =? AND s_orgcode =? ", new String[]{"1",_Global.getOrgCode()}, null, null, null);
             c2.moveToFirst();
         }
 
@@ -891,10 +899,12 @@ public class dbPartner extends dbKlass {
         Cursor c = db.query(strTableName, null, "s_orgcode =? And " + CONTACT_ID + " =? ", new String[]{_Global.getOrgCode(),cony}, null, null, null, null);
         c.moveToFirst();
         if(c.getCount()>0){
+            c.close();
             return true;
         }
         else
         {
+            c.close();
             return false;
         }
     }

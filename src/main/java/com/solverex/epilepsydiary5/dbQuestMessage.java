@@ -72,8 +72,9 @@ public class dbQuestMessage extends dbKlass {
     }
 
     /**
-     * Newest first by s_save_timestamp_upd_edit, only for the current user and org. A limit of 0
-     * or less leaves strLimit empty, so no LIMIT is applied.
+     * Newest first by s_save_timestamp_upd_edit, only for the current user and org, narrowed by
+     * where when given. A limit of 0 or less leaves strLimit empty, so no LIMIT is applied;
+     * StartPage rows are skipped.
      */
     Cursor getTxList(int limit, int StartPage, String where){
         String[] whereArgs = new String[2];
@@ -88,12 +89,14 @@ public class dbQuestMessage extends dbKlass {
 
         if ((StartPage > 0)) {
             String strOffset = " OFFSET " + Integer.valueOf(StartPage).toString().trim();
+            strLimit = strLimit + strOffset;
         }
 
 
         SQLiteDatabase db = this.getReadableDatabase(); //Read Only
 
         String selection = "s_cuacc =? AND s_orgcode =? ";
+        if (where != null) selection += " AND (" + where + ")";
 
         Cursor cursor = db.query(strTableName, null, selection, whereArgs, null, null, "s_save_timestamp_upd_edit DESC", strLimit);
 

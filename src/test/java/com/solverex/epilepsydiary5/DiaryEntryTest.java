@@ -155,6 +155,16 @@ public class DiaryEntryTest {
         assertEquals("n", answers.getString("Q5_has_se"));
         for (String earlier : new String[] {"Q2_seizures_duration", "Q3_has_factor", "Q4_factor", "Q6_se_level", "Q7_3_rash"})
             assertFalse(earlier, answers.has(earlier));
+
+        dbQuestMessage entries = new dbQuestMessage(AppFixture.app());
+        Cursor secondPage = entries.getTxList(1, 1, null);
+        assertEquals(1, secondPage.getCount());
+        assertEquals("20", secondPage.getString(secondPage.getColumnIndexOrThrow("send_status")));
+        assertTrue(secondPage.getString(secondPage.getColumnIndexOrThrow("s_epilepsy_old_pattern_message1")).endsWith("4"));
+        secondPage.close();
+        Cursor shortOnes = entries.getTxList(200, 0, "s_epilepsy_old_pattern_message1 LIKE '%*******%'");
+        assertEquals(1, shortOnes.getCount());
+        shortOnes.close();
     }
 
     @Test

@@ -53,6 +53,26 @@ public class TimeLogProviderTest {
     }
 
     @Test
+    public void anItemUriKeepsToItsRow() {
+        ContentResolver resolver = AppFixture.app().getContentResolver();
+        Uri first = insert("first");
+        insert("second");
+        Cursor row = resolver.query(first, null, null, null, null);
+        assertEquals(1, row.getCount());
+        row.moveToFirst();
+        assertEquals("first", row.getString(row.getColumnIndexOrThrow(MsgLogTable.TimeColumns.VALUE)));
+        row.close();
+
+        String either = MsgLogTable.TimeColumns.VALUE + "=? OR " + MsgLogTable.TimeColumns.VALUE + "=?";
+        String[] both = {"first", "second"};
+        ContentValues sent = new ContentValues();
+        sent.put(MsgLogTable.TimeColumns.SENT, "sent");
+        assertEquals(1, resolver.update(first, sent, either, both));
+        assertEquals(1, resolver.delete(first, either, both));
+        assertEquals(1, count(resolver, MsgLogTable.TimeColumns.VALUE + "=?", "second"));
+    }
+
+    @Test
     public void typesAndUnknownUris() {
         ContentResolver resolver = AppFixture.app().getContentResolver();
         assertEquals(EpilepsyProvider.TIME_CONTENT_TYPE, resolver.getType(EpilepsyProvider.TIME_CONTENT_URI));
