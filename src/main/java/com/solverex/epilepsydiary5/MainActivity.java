@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
         bund = _Global.getUserProfile();
         iResult = bund.getInt("iResult");
         if (bund.size() == 0 || iResult != 0) {
-            bund = new _u0().getCUACC(this);
+            bund = new CsgProviderUtils().getCUACC(this);
         }
         iResult = bund.getInt("iResult");
         switch (iResult) {
@@ -213,13 +213,13 @@ public class MainActivity extends AppCompatActivity {
         // its version fails, it counts as not found. If it is not found but the version check
         // passes, it counts as found and "Unstable..." is shown.
         if (boolFoundCSGContentProvider) {
-            boolProviderVersionOK = _u0.checkProviderVersion(getContentResolver());
+            boolProviderVersionOK = CsgProviderUtils.checkProviderVersion(getContentResolver());
             if (boolProviderVersionOK == false) {
                 Toast.makeText(this, "Please reinstall CSG Account...", Toast.LENGTH_LONG).show();
                 boolFoundCSGContentProvider = false;
             }
         } else {
-            boolProviderVersionOK = _u0.checkProviderVersion(getContentResolver());
+            boolProviderVersionOK = CsgProviderUtils.checkProviderVersion(getContentResolver());
             if (boolProviderVersionOK == true) {
                 Toast.makeText(this, "Unstable...", Toast.LENGTH_LONG).show();
                 boolFoundCSGContentProvider = true;

@@ -46,8 +46,7 @@ public class MyBackground extends Service {
                 if (_Global.boolMyService_in_Q == false) {
                     _Global.boolMyService_in_Q = true;
                     Intent intent1 = new Intent(mThis, _MyService.class);
-                    _u0 utilities0 = new _u0();
-                    utilities0.restartService(true, mThis, intent1, null, 1000);
+                    new CsgProviderUtils().restartService(true, mThis, intent1, null, 1000);
                 }
             }
         };
@@ -73,8 +72,7 @@ public class MyBackground extends Service {
         if (_Global.boolMyService_in_Q == false) {
             _Global.boolMyService_in_Q = true;
             Intent intent1 = new Intent(this, _MyService.class);
-            _u0 utilities66 = new _u0();
-            utilities66.restartService(true, this, intent1, null, 1000);
+            new CsgProviderUtils().restartService(true, this, intent1, null, 1000);
         }
 
         // The screen on/off receiver is held in _Global so a repeated start does not register it
@@ -101,7 +99,7 @@ public class MyBackground extends Service {
         }
         //restart self only - SHOULD NOT Restart _MyService
         Intent it = new Intent(this, MyBackground.class);
-        _u0 utilities = new _u0();
+        CsgProviderUtils utilities = new CsgProviderUtils();
         utilities.restartService(false, this, null, it, 1000);    //done to keep alive
     }
 }

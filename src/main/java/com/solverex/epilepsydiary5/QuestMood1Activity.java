@@ -48,8 +48,7 @@ public class QuestMood1Activity extends AppCompatActivity {
     public void onClickNext(View view) {
         if (view.getId() == R.id.imageNext) {
             Intent intent = new Intent(this, SubmitActivity.class);
-            _u0 u0 = new _u0();
-            String message_mood = u0.toJSON(contentValue).toString();
+            String message_mood = new CsgProviderUtils().toJSON(contentValue).toString();
             intent.putExtra(EXTRA_MOOD_MESSAGE, message_mood);
             intent.putExtra("com.solverex.epilepsycare.MESSAGE", SMS_Message);
             startActivity(intent);

@@ -279,8 +279,7 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
                     case 102:
 
                         txtErrorMsg.setText("Sign in success.");
-                        _u0 u0 = new _u0();
-                        u0.getCUACC(this);
+                        new CsgProviderUtils().getCUACC(this);
                         // The 3 s delay keeps the success text on screen. delayBackPressed then
                         // leaves this screen and opens Quest1Activity.
                         final Handler handler = new Handler(Looper.getMainLooper());

@@ -100,7 +100,7 @@ public class SubmitActivity extends AppCompatActivity {
         startActivity(intent);
 
         // save all _epilepsy.cvQuestAns data to local database.
-        JSONObject jsonSave = new _u0().toJSON(_epilepsy.cvQuestAns);
+        JSONObject jsonSave = new CsgProviderUtils().toJSON(_epilepsy.cvQuestAns);
         dbQuestMessage mQuestMessage = new dbQuestMessage(getApplicationContext());
         ContentValues cv = new ContentValues();
         cv.put("s_epilepsy_old_pattern_message1",strSmsMessage);

@@ -100,7 +100,7 @@ public class _MyService extends Service {
                 if (_Global.boolHasNewDataUpdate){
                     _Global.boolHasNewDataUpdate = false;
                     _Global.boolScreenOnNow = ((PowerManager) getSystemService(POWER_SERVICE)).isInteractive();
-                    _u0.GeneralCallProvider(getApplicationContext(),"CLIENT_ACTIVE", null);
+                    CsgProviderUtils.GeneralCallProvider(getApplicationContext(),"CLIENT_ACTIVE", null);
                     PrepareDataToBePost();
                     _Global.boolHasNewDataToBePost = true;
                 }
@@ -112,7 +112,7 @@ public class _MyService extends Service {
                 _Global.boolMyBackground_in_Q = true;
                 Context context = getApplicationContext();
                 Intent intent = new Intent(context, MyBackground.class);
-                _u0 util = new _u0();
+                CsgProviderUtils util = new CsgProviderUtils();
                 util.restartService(false, context, null, intent, 2000);
             }
 
@@ -122,7 +122,7 @@ public class _MyService extends Service {
 
             // With no secure key, every provider call below would return null, so posting,
             // downloading and status checks are all skipped.
-            boolean hasKey = !_u0.getSecureKey().isEmpty();
+            boolean hasKey = !CsgProviderUtils.getSecureKey().isEmpty();
 
             if (hasKey) {
                 if (_Global.boolHasNewDataToBePost){
@@ -284,7 +284,7 @@ public class _MyService extends Service {
      * interval.
      */
     private void setTimerWhen_ScrOff(){
-        if (_u0.getSecureKey().isEmpty()){
+        if (CsgProviderUtils.getSecureKey().isEmpty()){
             intNormalTimerSec = intNormalTimerWhen_ScrOff;
             intNtfTimerSec = intNtfTimerWhen_ScrOff;
             intHKTimerSec = intHKTimerWhen_ScrOff;
@@ -307,7 +307,7 @@ public class _MyService extends Service {
      * only when the provider reports 0 for it; the -1 default leaves it unchanged.
      */
     private void getProviderTimer(){
-        Bundle bundle = _u0.GeneralCallProvider(this, "GET_TIMER", null);
+        Bundle bundle = CsgProviderUtils.GeneralCallProvider(this, "GET_TIMER", null);
         if (bundle != null) {
             int p = bundle.getInt("iPost_checking_postpone_time", -1);
             if (p == 0) {
@@ -337,7 +337,7 @@ public class _MyService extends Service {
      * path, provider timers are not refreshed here.
      */
     private void setTimerWhenScrOn(){
-        if (_u0.getSecureKey().isEmpty()){
+        if (CsgProviderUtils.getSecureKey().isEmpty()){
             intNormalTimerSec = intNormalTimerWhen_ScrOff;
             intNtfTimerSec = intNtfTimerWhen_ScrOff;
             intHKTimerSec = intHKTimerWhen_ScrOff;
@@ -383,7 +383,7 @@ public class _MyService extends Service {
 
 
         if (!_Global.hasUserProfile()){
-            new _u0().getCUACC(this);
+            new CsgProviderUtils().getCUACC(this);
         }
 
         ListenerHandler.postDelayed(EventListenerRunnable, 2000);
@@ -398,7 +398,7 @@ public class _MyService extends Service {
         // clears it so that a later onCreate registers a fresh one.
         if (_Global.mNotifyReceiver == null){
             _Global.mNotifyReceiver = new RecNotifyFromServer();
-            registerReceiver(_Global.mNotifyReceiver, new IntentFilter(_c0.NOTIFY_RECEIVER));
+            registerReceiver(_Global.mNotifyReceiver, new IntentFilter(CsgConstants.NOTIFY_RECEIVER));
         }
 
     }
@@ -686,7 +686,7 @@ public class _MyService extends Service {
 
 
 
-            _u0.RequestFromCloud(getApplicationContext(), toPvEmail, s_gid, status, tableName, "*", changeList, REQUEST_TIME_OUT_SEC, push);
+            CsgProviderUtils.RequestFromCloud(getApplicationContext(), toPvEmail, s_gid, status, tableName, "*", changeList, REQUEST_TIME_OUT_SEC, push);
         }
 
 
@@ -940,14 +940,14 @@ public class _MyService extends Service {
      * case number.
      */
     private Bundle Post1RowToProvider(Context context, ContentValues contentValues) {
-        String secureKey = _u0.getSecureKey();
+        String secureKey = CsgProviderUtils.getSecureKey();
         if (secureKey.isEmpty()){
             return null;
         }
 
         Uri uri = Uri.parse("content://com.solverex.csgaccount.contentprovider/" + "INSERT_UPDATE_OUTBOX");
 
-        Bundle bundle = _u0.toCSGSchemeBundle(contentValues);
+        Bundle bundle = CsgProviderUtils.toCSGSchemeBundle(contentValues);
         String case_number = _Global.getGID("case");
         bundle.putString("pv_case_number", case_number);
         bundle.putString("package_name", getPackageName());
@@ -959,7 +959,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "INSERT_UPDATE_OUTBOX", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                Boolean errResult = _u0.getCallPvError("INSERT_UPDATE_OUTBOX",context, secureKey, case_number);
+                Boolean errResult = CsgProviderUtils.getCallPvError("INSERT_UPDATE_OUTBOX",context, secureKey, case_number);
                if (errResult != null) {
                    result = contentResolver.call(uri, "INSERT_UPDATE_OUTBOX", secureKey, bundle);
                }
@@ -974,12 +974,12 @@ public class _MyService extends Service {
 
 
     private Bundle GetOutboxSentStatusInProvider(Context context, Cursor cursor) {
-        String secureKey = _u0.getSecureKey();
+        String secureKey = CsgProviderUtils.getSecureKey();
         if (secureKey.isEmpty()){
             return null;
         }
 
-        Bundle bundle = _u0.toCSGSchemeBundle(cursor);
+        Bundle bundle = CsgProviderUtils.toCSGSchemeBundle(cursor);
         String case_number = _Global.getGID("case");
         bundle.putString("pv_case_number", case_number);
         bundle.putString("package_name", getPackageName());
@@ -995,7 +995,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "CHECK_OUTBOX_STATUS", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                Boolean errResult = _u0.getCallPvError("CHECK_OUTBOX_STATUS",context, secureKey, case_number);
+                Boolean errResult = CsgProviderUtils.getCallPvError("CHECK_OUTBOX_STATUS",context, secureKey, case_number);
                if (errResult != null) {
                    result = contentResolver.call(uri, "CHECK_OUTBOX_STATUS", secureKey, bundle);
                     if (result != null){
@@ -1022,12 +1022,12 @@ public class _MyService extends Service {
     }
 
     private Bundle GetOutboxSentStatusInProvider3(Context context, ContentValues contentValues) {
-        String secureKey = _u0.getSecureKey();
+        String secureKey = CsgProviderUtils.getSecureKey();
         if (secureKey.isEmpty()){
             return null;
         }
 
-        Bundle bundle = _u0.toCSGSchemeBundle(contentValues);
+        Bundle bundle = CsgProviderUtils.toCSGSchemeBundle(contentValues);
         String case_number = _Global.getGID("case");
         bundle.putString("pv_case_number", case_number);
         bundle.putString("package_name", getPackageName());
@@ -1043,7 +1043,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "CHECK_OUTBOX_STATUS", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                Boolean errResult = _u0.getCallPvError("CHECK_OUTBOX_STATUS",context, secureKey, case_number);
+                Boolean errResult = CsgProviderUtils.getCallPvError("CHECK_OUTBOX_STATUS",context, secureKey, case_number);
                if (errResult != null) {
                    result = contentResolver.call(uri, "CHECK_OUTBOX_STATUS", secureKey, bundle);
                     if (result != null){
@@ -1068,12 +1068,12 @@ public class _MyService extends Service {
     }
 
     private Bundle GetChatOutSentStatusInProvider(Context context, Cursor cursor) {
-        String secureKey = _u0.getSecureKey();
+        String secureKey = CsgProviderUtils.getSecureKey();
         if (secureKey.isEmpty()){
             return null;
         }
 
-        Bundle bundle = _u0.toCSGSchemeBundle(cursor);
+        Bundle bundle = CsgProviderUtils.toCSGSchemeBundle(cursor);
         String case_number = _Global.getGID("case");
         bundle.putString("pv_case_number", case_number);
         bundle.putString("package_name", getPackageName());
@@ -1089,7 +1089,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "CHECK_CHAT_OUT_STATUS", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                Boolean errResult = _u0.getCallPvError("CHECK_CHAT_OUT_STATUS",context, secureKey, case_number);
+                Boolean errResult = CsgProviderUtils.getCallPvError("CHECK_CHAT_OUT_STATUS",context, secureKey, case_number);
                if (errResult != null) {
                    result = contentResolver.call(uri, "CHECK_CHAT_OUT_STATUS", secureKey, bundle);
                     if (result != null){
@@ -1118,7 +1118,7 @@ public class _MyService extends Service {
      * No case number is passed to the error lookup, unlike the outbox calls.
      */
     private Bundle GetInboundFromProvider(Context context) {
-        String secureKey = _u0.getSecureKey();
+        String secureKey = CsgProviderUtils.getSecureKey();
         if (secureKey.isEmpty()){
             return null;
         }
@@ -1135,7 +1135,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "GET_INBOX_LIST", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                Boolean errResult = _u0.getCallPvError("GET_INBOX_LIST",context, secureKey, null);
+                Boolean errResult = CsgProviderUtils.getCallPvError("GET_INBOX_LIST",context, secureKey, null);
                if (errResult != null) {
                    result = contentResolver.call(uri, "GET_INBOX_LIST", secureKey, bundle);
                     if (result != null){
@@ -1153,7 +1153,7 @@ public class _MyService extends Service {
     }
 
     public Bundle GetNotifyListFromProvider(Context context) {
-        String secureKey = _u0.getSecureKey();
+        String secureKey = CsgProviderUtils.getSecureKey();
         if (secureKey.isEmpty()){
             return null;
         }
@@ -1170,7 +1170,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "GET_NOTIFY_LIST", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                Boolean errResult = _u0.getCallPvError("GET_NOTIFY_LIST",context, secureKey, null);
+                Boolean errResult = CsgProviderUtils.getCallPvError("GET_NOTIFY_LIST",context, secureKey, null);
                if (errResult != null) {
                    result = contentResolver.call(uri, "GET_NOTIFY_LIST", secureKey, bundle);
                 }
@@ -1182,7 +1182,7 @@ public class _MyService extends Service {
     }
 
     public Bundle GetChatFromProvider(Context context) {
-        String secureKey = _u0.getSecureKey();
+        String secureKey = CsgProviderUtils.getSecureKey();
         if (secureKey.isEmpty()){
             return null;
         }
@@ -1199,7 +1199,7 @@ public class _MyService extends Service {
             result = contentResolver.call(uri, "GET_CHAT", secureKey, bundle);
 
             if (result == null) { // retry once when the provider reports an error
-                Boolean errResult = _u0.getCallPvError("GET_CHAT",context, secureKey, null);
+                Boolean errResult = CsgProviderUtils.getCallPvError("GET_CHAT",context, secureKey, null);
                if (errResult != null) {
                    result = contentResolver.call(uri, "GET_CHAT", secureKey, bundle);
                 }

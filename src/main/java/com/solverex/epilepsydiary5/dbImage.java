@@ -77,9 +77,7 @@ class dbImage extends dbKlass {
      */
     String saveNewImage(String strImageBase64){
         // The SHA-256 hash of the image data is used as its reference code
-        _u0 _u0 = new _u0();
-
-        String strRefCode = _u0.getHash(strImageBase64, "SHA-256");
+        String strRefCode = new CsgProviderUtils().getHash(strImageBase64, "SHA-256");
 
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -161,7 +159,7 @@ class dbImage extends dbKlass {
             return null;
         }
 
-        String strRefCode = new _u0().getHash(strImageBase64, "SHA-256");
+        String strRefCode = new CsgProviderUtils().getHash(strImageBase64, "SHA-256");
 
         SQLiteDatabase db = this.getWritableDatabase(); // Write Data
 

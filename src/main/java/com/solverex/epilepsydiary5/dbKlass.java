@@ -222,9 +222,9 @@ public abstract class dbKlass extends SQLiteOpenHelper {
 
                     // convert from cursor
                     if (!"no_enc".equals(_Global.strEncUserDataLevel)) {
-                        jObjectCSGSchemeEnc = _u0.toJsonCSGSchemeJSON(cursor);
+                        jObjectCSGSchemeEnc = CsgProviderUtils.toJsonCSGSchemeJSON(cursor);
                     }
-                    jObjectCSGSchemePlain = _u0.toJsonCSGSchemePlainJSON(cursor);
+                    jObjectCSGSchemePlain = CsgProviderUtils.toJsonCSGSchemePlainJSON(cursor);
 
                     if (strItemList != null) {
 
@@ -249,13 +249,13 @@ public abstract class dbKlass extends SQLiteOpenHelper {
 
                                     if (result.moveToFirst()) {
                                         if (!"no_enc".equals(_Global.strEncUserDataLevel)) {
-                                            jArray = _u0.toJaCSGSchemeJSONArray(result);
+                                            jArray = CsgProviderUtils.toJaCSGSchemeJSONArray(result);
                                         }
                                         // Rewinds so the plain conversion starts at the first
                                         // detail row, wherever the encrypted conversion left the
                                         // cursor.
                                         result.moveToFirst();
-                                        jArrayPlain = _u0.toJaCSGSchemePlainJSONArray(result);
+                                        jArrayPlain = CsgProviderUtils.toJaCSGSchemePlainJSONArray(result);
                                     }
                                     result.close();
 
@@ -536,7 +536,7 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                                     try {
                                         JSONObject jRecord = jsonArray.getJSONObject(i);
                                         JSONObject jMainTable = new JSONObject(jRecord.get(sTable).toString());
-                                        values = new _u0().toContentValues(jMainTable);
+                                        values = new CsgProviderUtils().toContentValues(jMainTable);
                                         //  detail table
                                         if ( strItemList != null ) for ( String sItem :  strItemList ) {
 
@@ -546,7 +546,7 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                                                 ContentValues jvalues = new ContentValues();
                                                 for (int j = 0; j < jItems.length() ; j++) {
                                                     JSONObject jMainTable2 = jItems.getJSONObject(j);
-                                                    jvalues = new _u0().toContentValues(jMainTable2);
+                                                    jvalues = new CsgProviderUtils().toContentValues(jMainTable2);
                                                     iResult = (int) insertFromCloud( sItem , values.getAsString(sSelection), jvalues );
                                                 }
                                             }
@@ -600,7 +600,7 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                     }
                     else {
 
-                        ContentValues values = new _u0().toContentValues(jMainTable);
+                        ContentValues values = new CsgProviderUtils().toContentValues(jMainTable);
                         iResult = (int) insertFromCloud(sTable, values.getAsString(sSelection), values);
 
                         String sMainImageGID = values.getAsString("s_main_image");
@@ -894,7 +894,7 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                 }
                 String sData = jsonGetMyImage.toString();
 
-                String CONTENT_AUTHORITY = _u0.getSecureKey();
+                String CONTENT_AUTHORITY = CsgProviderUtils.getSecureKey();
                 bSend.putString("package_name", _Global.getPackageName()) ;
                 bSend.putString( "s_save_timestamp_upd_edit", _Global.CurrentDbDate(0,0,0) );
                 bSend.putString( "s_quest_num", strQuestForImage );
@@ -919,7 +919,7 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            String sSecureKey = _u0.getSecureKey();
+                            String sSecureKey = CsgProviderUtils.getSecureKey();
                             Bundle bResultRequest = new Bundle();
                             bResultRequest.putString("s_quest_num", strQuestNum);
                             Uri uriResult = Uri.parse("content://com.solverex.csgaccount.contentprovider/" + "REQ_LOOKUP_LITE_RESULT");
@@ -1071,7 +1071,7 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                         }
 
                         //  start to service  to    request
-                        String CONTENT_AUTHORITY = _u0.getSecureKey();
+                        String CONTENT_AUTHORITY = CsgProviderUtils.getSecureKey();
                         String  STR_SERVICE_REQUEST =  "REQ_LOOKUP_LITE_CALL";
                         bSend.putString("package_name", _Global.getPackageName()) ;
                         bSend.putString( "s_save_timestamp_upd_edit", _Global.CurrentDbDate(0,0,0) );
@@ -1097,7 +1097,7 @@ public abstract class dbKlass extends SQLiteOpenHelper {
                                 while( !bPreventGroupWaitLock ) {
 
                                     String  sResultServiceURL = "REQ_LOOKUP_LITE_RESULT";
-                                    CONTENT_AUTHORITY = _u0.getSecureKey();
+                                    CONTENT_AUTHORITY = CsgProviderUtils.getSecureKey();
                                     bSend = new Bundle();
                                     bSend.putString("s_quest_num",strQuestForImage);
                                     methodCall =   sResultServiceURL     ;

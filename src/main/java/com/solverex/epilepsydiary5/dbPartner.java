@@ -308,7 +308,7 @@ public class dbPartner extends dbKlass {
 
         // Image
         if (customer_image_idx >= 0 && customer_image_list != null) {
-            _u0 u = new _u0();
+            CsgProviderUtils u = new CsgProviderUtils();
             DecimalFormat df2 = new DecimalFormat("*0###0");
 
             JSONArray attachFile = null;
@@ -340,7 +340,7 @@ public class dbPartner extends dbKlass {
         // by one. With idx 0 and [a, b, c], a is the main image, b is slot 0 and c is slot 1. The
         // list must hold at least one entry, or the [0] access throws.
         if (customer_image_idx >= 0 && customer_image_list != null) {
-            _u0 u = new _u0();
+            CsgProviderUtils u = new CsgProviderUtils();
             DecimalFormat df2 = new DecimalFormat("*0###0");
 
             JSONArray attachFile = null;

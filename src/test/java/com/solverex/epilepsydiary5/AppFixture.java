@@ -29,7 +29,7 @@ class AppFixture {
     static void reset() {
         _Global.SaveUserProfile(app(), new Bundle());
         _Global.setPackageName(""); // as in a process started by boot or an alarm; MainActivity sets it
-        _u0.setSecureKey("");
+        CsgProviderUtils.setSecureKey("");
         _epilepsy.cvQuestAns.clear();
         _Global.boolMyServiceStarted = false;
         _Global.boolOpenMainApp = false;

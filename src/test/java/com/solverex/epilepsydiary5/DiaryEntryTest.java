@@ -32,7 +32,7 @@ public class DiaryEntryTest {
     @Before
     public void signIn() {
         AppFixture.withAccount(true);
-        new _u0().getCUACC(AppFixture.app());
+        new CsgProviderUtils().getCUACC(AppFixture.app());
     }
 
     /** Opens the screen that the last click started, as the system would. */

@@ -37,7 +37,7 @@ public class MsgListTest {
     @Test
     public void listsTheAccountsEntriesNewestFirstWithTheirStatus() {
         AppFixture.withAccount(true);
-        new _u0().getCUACC(AppFixture.app());
+        new CsgProviderUtils().getCUACC(AppFixture.app());
         storeEntry(AppFixture.EMAIL, "2026-01-01T12:00:00.000+0000", "20");
         storeEntry(AppFixture.EMAIL, "2026-01-03T12:00:00.000+0000", "50");
         storeEntry(AppFixture.EMAIL, "2026-01-02T12:00:00.000+0000", "40");

@@ -47,7 +47,7 @@ public class SignInTest {
 
         assertEquals("Sign in success.", message(signIn));
         assertEquals(AppFixture.EMAIL, _Global.getUserEmail());
-        assertTrue(!_u0.getSecureKey().isEmpty());
+        assertTrue(!CsgProviderUtils.getSecureKey().isEmpty());
         runFor(3000);
         assertEquals(Quest1Activity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
     }

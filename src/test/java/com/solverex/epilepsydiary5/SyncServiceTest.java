@@ -35,7 +35,7 @@ public class SyncServiceTest {
 
     private static CsgAccountProvider signedIn() {
         CsgAccountProvider csgAccount = AppFixture.withAccount(true);
-        new _u0().getCUACC(AppFixture.app());
+        new CsgProviderUtils().getCUACC(AppFixture.app());
         return csgAccount;
     }
 
@@ -144,14 +144,14 @@ public class SyncServiceTest {
     public void refusedPostStaysWaitingAndALostPostIsSentAgain() {
         signedIn();
         submitShortEntry();
-        String key = _u0.getSecureKey();
-        _u0.setSecureKey("not-issued");
+        String key = CsgProviderUtils.getSecureKey();
+        CsgProviderUtils.setSecureKey("not-issued");
         ServiceController<_MyService> service = startService();
         runFor(2000);
         assertEquals("30", entry().getAsString("send_status"));
 
         // A refused key keeps the download flag up, so the next pass comes 300 ms later.
-        _u0.setSecureKey(key);
+        CsgProviderUtils.setSecureKey(key);
         new dbQuestMessage(AppFixture.app()).MyServiceMarkStatus2(false, entry().getAsInteger("_id"), "40", "0", null);
         _Global.longLastPost = System.currentTimeMillis() - 121000;
         _Global.boolSendCompleted = true;

@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class _u0 {
+public class CsgProviderUtils {
 
     /**
      * Sent as provider_version_code. A provider answer of -2 means this version is too old.
@@ -392,9 +392,9 @@ public class _u0 {
 		Cursor cursor;
 
 		if (sRequestPrioritys.isEmpty()) {
-		    cursor = resolver.query(_c0.pv_path.INBOXS_CONTENT_URI, null, null, null, getSecureKey());
+		    cursor = resolver.query(CsgConstants.pv_path.INBOXS_CONTENT_URI, null, null, null, getSecureKey());
 		} else {
-		    cursor = resolver.query(_c0.pv_path.INBOXS_CONTENT_URI, null, "s_quest_num =? ", 
+		    cursor = resolver.query(CsgConstants.pv_path.INBOXS_CONTENT_URI, null, "s_quest_num =? ", 
 			    new String[] { sRequestPrioritys }, getSecureKey());
 		}
 

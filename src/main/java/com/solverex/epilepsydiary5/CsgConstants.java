@@ -7,7 +7,7 @@ import android.net.Uri;
  * value into every class that uses it. After changing one, recompile those classes. Fields have no
  * access modifier, so only code in this package can read them, even though the class is public.
  */
-public class _c0 {
+public class CsgConstants {
 
 	/**
 	 * Groups by three, with at least one integer digit and no fraction digits. 1234567 gives
