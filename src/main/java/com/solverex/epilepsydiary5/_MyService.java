@@ -512,8 +512,8 @@ public class _MyService extends Service {
     private int HK_allDb(){
         String tableName = "";
         dbKlass dbKlass;
-        for (int i = 0; i < _e0.strUploadDbKlass.length; i++){
-            tableName = _e0.strUploadDbKlass[i];
+        for (int i = 0; i < TableNames.strUploadDbKlass.length; i++){
+            tableName = TableNames.strUploadDbKlass[i];
             dbKlass = (dbKlass) newObject(tableName);
             if (dbKlass != null) {
                 dbKlass.HK_Clear_MarkDelete();
@@ -526,8 +526,8 @@ public class _MyService extends Service {
     private int PrepareDataToBePost(){
         String tableName = "";
         dbKlass dbKlass;
-        for (int i = 0; i < _e0.strUploadDbKlass.length; i++){
-           tableName = _e0.strUploadDbKlass[i];
+        for (int i = 0; i < TableNames.strUploadDbKlass.length; i++){
+           tableName = TableNames.strUploadDbKlass[i];
             dbKlass = (dbKlass) newObject(tableName);
             if (dbKlass != null) {
                 dbKlass.HK_GenGID();
@@ -545,8 +545,8 @@ public class _MyService extends Service {
         boolean allDbNotBusy = true;
         String tableName = "";
         dbKlass dbKlass;
-        for (int i = 0; i < _e0.strUploadDbKlass.length; i++){
-            tableName = _e0.strUploadDbKlass[i];
+        for (int i = 0; i < TableNames.strUploadDbKlass.length; i++){
+            tableName = TableNames.strUploadDbKlass[i];
             dbKlass = (dbKlass) newObject(tableName);
             if (dbKlass != null) {
                 if (dbKlass.boolDbBusy){
@@ -573,8 +573,8 @@ public class _MyService extends Service {
         if (!boolPvOutboxPostponeChecking) {
             boolean allDbNotBusy = true;
             dbKlass dbKlass;
-            for (int i = 0; i < _e0.strUploadDbKlass.length; i++) {
-                tableName = _e0.strUploadDbKlass[i];
+            for (int i = 0; i < TableNames.strUploadDbKlass.length; i++) {
+                tableName = TableNames.strUploadDbKlass[i];
                 dbKlass = (dbKlass) newObject(tableName);
                 if (dbKlass != null) {
                   if (!dbKlass.boolDbBusy) {
@@ -624,8 +624,8 @@ public class _MyService extends Service {
         if (serverTableName == null) {
             return -1;
         }
-        new _e0().InitDownloadList();
-        String klass = _e0.cvDownloadTableName.getAsString(serverTableName);
+        new TableNames().InitDownloadList();
+        String klass = TableNames.cvDownloadTableName.getAsString(serverTableName);
         dbKlass dbKlass = (dbKlass) newObject(klass);
         if (dbKlass == null) {
             _Global.setStrToastMsg2(klass + " Myservice Klass not found.");

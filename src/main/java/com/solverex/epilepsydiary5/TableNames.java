@@ -7,7 +7,7 @@ import android.content.ContentValues;
  * string values are the names actually used, so renaming a constant is harmless but changing a
  * value makes code address a different name.
  */
-public class _e0 {
+public class TableNames {
 
     /**
      * Table names. Some constants carry a "LOCAL_" prefix but no such prefix in their value, so
