@@ -919,7 +919,7 @@ public class CsgProviderUtils {
     			case 1:
 	    			if (iScale > iReduceWidth) {
 	    				iScale = iScale / iReduceWidth;
-	    				dReduce = (double) iScale;
+	    				dReduce = iScale;
 	    			}
 					break;
 
@@ -927,7 +927,7 @@ public class CsgProviderUtils {
 	    			iReduceWidth = 256;
 	    			if (iScale > iReduceWidth) {
 	    				iScale = iScale / iReduceWidth;
-	    				dReduce = (double) iScale;
+	    				dReduce = iScale;
 	    			}
 		    		break;
 				
@@ -968,7 +968,7 @@ public class CsgProviderUtils {
     			// whatever the input format was.
     			if (ThumbNailSize == 1 && iScale > iReduceWidth) {
     				iScale = iScale / iReduceWidth;
-    				dReduce = (double) iScale;
+    				dReduce = iScale;
     			}
 
 		    	final BitmapFactory.Options bmDecodeOptions = new BitmapFactory.Options();

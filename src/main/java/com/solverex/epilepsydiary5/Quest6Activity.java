@@ -21,7 +21,7 @@ public class Quest6Activity extends AppCompatActivity {
         setContentView(R.layout.activity_quest6);
 
         Intent ii = getIntent();
-        SMS_Message = (String) ii.getStringExtra("com.solverex.epilepsycare.MESSAGE");
+        SMS_Message = ii.getStringExtra("com.solverex.epilepsycare.MESSAGE");
 
         Context context = getApplicationContext();
         CharSequence text = SMS_Message;

@@ -25,7 +25,7 @@ public class Quest7Activity extends AppCompatActivity {
         if (savedInstanceState != null) digit = savedInstanceState.getIntArray("digit");
 
         Intent ii = getIntent();
-        SMS_Message = (String) ii.getStringExtra("com.solverex.epilepsycare.MESSAGE");
+        SMS_Message = ii.getStringExtra("com.solverex.epilepsycare.MESSAGE");
 
         Context context = getApplicationContext();
         CharSequence text = SMS_Message;

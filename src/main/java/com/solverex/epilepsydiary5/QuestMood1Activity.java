@@ -27,7 +27,7 @@ public class QuestMood1Activity extends AppCompatActivity {
         setContentView(R.layout.activity_quest_mood1);
 
         Intent ii = getIntent();
-        SMS_Message = (String) ii.getStringExtra("com.solverex.epilepsycare.MESSAGE");
+        SMS_Message = ii.getStringExtra("com.solverex.epilepsycare.MESSAGE");
 
         Context context = getApplicationContext();
         CharSequence text = SMS_Message;
