@@ -194,7 +194,7 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
         // Both values are trimmed, so whitespace-only input counts as empty and nothing is sent.
         if ( !e_mail.isEmpty() && !password.isEmpty()){
             boolCallingWs = true;
-            intErrorMgs = 101;
+            intErrorMgs = CsgConstants.sign_in.SIGN_IN_IN_PROCESS;
 
             txtErrorMsg.setText("Signing in...");
             pbWebConnect.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
         }
         else {
             boolCallingWs = true;
-            intErrorMgs = 105;
+            intErrorMgs = CsgConstants.sign_in.SENT_LOST_PW_IN_PROCESS;
 
             ((TextView) view).setTextColor(0xFFA1016C);//Set text color on click
             txtErrorMsg.setText("Please wait...");
@@ -259,12 +259,12 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
         // These codes end the call whichever request it was. The return skips the request-specific
         // handling below.
         switch (error_index){
-            case -1:
-            case -7:
-            case -8:
-            case -9:
-            case 4:
-            case 8:
+            case CsgConstants.vPV_RESULT_ERROR:
+            case CsgConstants.vPV_ERROR_WHEN_SAVE:
+            case CsgConstants.vPV_JSON_ERROR:
+            case CsgConstants.vPV_CONN_ERROR:
+            case CsgConstants.vPV_UNSIGN:
+            case CsgConstants.vPV_NO_RESULT_TO_GET:
                 callBackService.CancelCallingMethod();
                 pbWebConnect.setVisibility(View.GONE);
                 return;
@@ -273,10 +273,10 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
             case REQ_SIGN_IN:
                 switch (error_index){
                     // 101 leaves the call running and the progress bar visible.
-                    case 101:
+                    case CsgConstants.sign_in.SIGN_IN_IN_PROCESS:
                         break;
 
-                    case 102:
+                    case CsgConstants.sign_in.SIGN_IN_SUCCESS:
 
                         txtErrorMsg.setText("Sign in success.");
                         new CsgProviderUtils().getCUACC(this);
@@ -296,7 +296,7 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
                         break;
                     // 103 and any unlisted sign-in code stop the call and hide the progress bar,
                     // but the user stays on this screen.
-                    case 103:
+                    case CsgConstants.sign_in.SIGN_IN_WRONG_PW:
                     default:
                         callBackService.CancelCallingMethod();
                         pbWebConnect.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
             case REQ_LOST_PW:
                 switch (error_index){
                     //RESEND_ACTIVATE_KEY
-                    case 106:
+                    case CsgConstants.sign_in.SENT_LOST_PW_SUCCESS:
                         // Only this outcome clears boolCallingWs. The dialog's OK button and back
                         // key both close the activity.
                         boolCallingWs =false;
@@ -342,7 +342,7 @@ public class SignInActivity extends AppCompatActivity implements IServiceListene
                         break;
                     // Lost-password codes other than 106 and 107 take no action here, so the
                     // progress bar stays visible.
-                    case 107:
+                    case CsgConstants.sign_in.SENT_LOST_PW_WRONG_EMAIL:
                         callBackService.CancelCallingMethod();
                         pbWebConnect.setVisibility(View.GONE);
                         break;

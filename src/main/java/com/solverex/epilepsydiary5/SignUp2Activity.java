@@ -296,12 +296,12 @@ public class SignUp2Activity extends AppCompatActivity implements IServiceListen
         switch (iResult)
         {
 
-            case -7:
-            case -8:
-            case -9:
-            case -1:
-            case 4:
-            case 8:
+            case CsgConstants.vPV_ERROR_WHEN_SAVE:
+            case CsgConstants.vPV_JSON_ERROR:
+            case CsgConstants.vPV_CONN_ERROR:
+            case CsgConstants.vPV_RESULT_ERROR:
+            case CsgConstants.vPV_UNSIGN:
+            case CsgConstants.vPV_NO_RESULT_TO_GET:
                 callBackService.CancelCallingMethod();
                 pbWebConnect.setVisibility(View.GONE);
                 pbWebConnect2.setVisibility(View.GONE);
